@@ -1,0 +1,24 @@
+package com.facebook.react;
+
+import android.app.Application;
+
+import java.util.List;
+
+/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+public abstract class ReactNativeHost {
+  private final Application mApplication;
+  private ReactInstanceManager mReactInstanceManager;
+
+  protected ReactNativeHost(Application application) {
+    mApplication = application;
+  }
+
+  public ReactInstanceManager getReactInstanceManager() {
+    if (mReactInstanceManager == null) {
+      mReactInstanceManager = new ReactInstanceManager(mApplication, getPackages());
+    }
+    return mReactInstanceManager;
+  }
+
+  protected abstract List<ReactPackage> getPackages();
+}

@@ -1,0 +1,23 @@
+package com.facebook.react;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+public class ReactRootView extends FrameLayout {
+  private String mJSModuleName;
+
+  public ReactRootView(Context context) {
+    super(context);
+  }
+
+  public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName) {
+    mJSModuleName = moduleName;
+    reactInstanceManager.onHostCreate((Activity) getContext());
+  }
+
+  public String getJSModuleName() {
+    return mJSModuleName;
+  }
+}

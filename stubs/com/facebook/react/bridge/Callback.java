@@ -1,0 +1,6 @@
+package com.facebook.react.bridge;
+
+/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+public interface Callback {
+  void invoke(Object... args);
+}

@@ -1,0 +1,38 @@
+package com.facebook.react.uimanager;
+
+import android.view.View;
+
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.uimanager.annotations.ReactProp;
+
+import java.lang.reflect.Method;
+
+/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+public abstract class ViewManager<T extends View> {
+  public abstract String getName();
+
+  protected abstract T createViewInstance(ThemedReactContext reactContext);
+
+  public T createView(ThemedReactContext reactContext) {
+    return createViewInstance(reactContext);
+  }
+
+  /** Hands each prop to the method whose @ReactProp has its name; JavaScript's numbers may be doubles. */
+  public void updateProperties(T viewToUpdate, JavaOnlyMap props) {
+    for (Method method : getClass().getMethods()) {
+      ReactProp prop = method.getAnnotation(ReactProp.class);
+      if (prop == null || !props.containsKey(prop.name())) {
+        continue;
+      }
+      Object value = props.get(prop.name());
+      if (method.getParameterTypes()[1] == int.class) {
+        value = ((Number) value).intValue();
+      }
+      try {
+        method.invoke(this, viewToUpdate, value);
+      } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+      }
+    }
+  }
+}

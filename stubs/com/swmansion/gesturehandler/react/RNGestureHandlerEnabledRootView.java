@@ -1,0 +1,12 @@
+package com.swmansion.gesturehandler.react;
+
+import android.content.Context;
+
+import com.facebook.react.ReactRootView;
+
+/** Stand-in for react-native-gesture-handler's root view, a plain ReactRootView here. */
+public class RNGestureHandlerEnabledRootView extends ReactRootView {
+  public RNGestureHandlerEnabledRootView(Context context) {
+    super(context);
+  }
+}
