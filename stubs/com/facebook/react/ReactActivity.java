@@ -3,7 +3,7 @@ package com.facebook.react;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public abstract class ReactActivity extends Activity {
   private final ReactActivityDelegate mDelegate;
 
@@ -11,13 +11,9 @@ public abstract class ReactActivity extends Activity {
     mDelegate = createReactActivityDelegate();
   }
 
-  protected String getMainComponentName() {
-    return null;
-  }
+  protected abstract String getMainComponentName();
 
-  protected ReactActivityDelegate createReactActivityDelegate() {
-    return new ReactActivityDelegate(this, getMainComponentName());
-  }
+  protected abstract ReactActivityDelegate createReactActivityDelegate();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

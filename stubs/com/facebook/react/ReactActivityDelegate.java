@@ -3,7 +3,7 @@ package com.facebook.react;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public class ReactActivityDelegate {
   private final Activity mActivity;
   private final String mMainComponentName;

@@ -7,14 +7,16 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public class ReactInstanceManager {
   private final Context mApplicationContext;
   private final List<ReactPackage> mPackages;
-  private final List<ViewManager> mViewManagers = new ArrayList<>();
+  private final Map<String, ViewManager> mViewManagers = new HashMap<>();
   private ReactApplicationContext mCurrentReactContext;
 
   ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
@@ -22,13 +24,14 @@ public class ReactInstanceManager {
     mPackages = packages;
   }
 
-  /** Makes the one context with the modules and view managers of every package on first use. */
   void onHostCreate(Activity activity) {
     if (mCurrentReactContext == null) {
       mCurrentReactContext = new ReactApplicationContext(mApplicationContext);
       for (ReactPackage reactPackage : mPackages) {
         mCurrentReactContext.addNativeModules(reactPackage.createNativeModules(mCurrentReactContext));
-        mViewManagers.addAll(reactPackage.createViewManagers(mCurrentReactContext));
+        for (ViewManager viewManager : reactPackage.createViewManagers(mCurrentReactContext)) {
+          mViewManagers.put(viewManager.getName(), viewManager);
+        }
       }
     }
     mCurrentReactContext.setCurrentActivity(activity);
@@ -38,16 +41,11 @@ public class ReactInstanceManager {
     return mCurrentReactContext;
   }
 
-  public List<ViewManager> getViewManagers() {
-    return mViewManagers;
+  public Collection<ViewManager> getViewManagers() {
+    return mViewManagers.values();
   }
 
   public ViewManager createViewManager(String viewManagerName) {
-    for (ViewManager viewManager : mViewManagers) {
-      if (viewManager.getName().equals(viewManagerName)) {
-        return viewManager;
-      }
-    }
-    return null;
+    return mViewManagers.get(viewManagerName);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public abstract class ReactNativeHost {
   private final Application mApplication;
   private ReactInstanceManager mReactInstanceManager;

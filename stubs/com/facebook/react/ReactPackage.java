@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public interface ReactPackage {
   List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
 

@@ -3,7 +3,7 @@ package com.facebook.react.bridge;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public class JavaOnlyArray extends ArrayList<Object> implements ReadableArray {
   public static JavaOnlyArray of(Object... values) {
     JavaOnlyArray array = new JavaOnlyArray();

@@ -2,7 +2,7 @@ package com.facebook.react.bridge;
 
 import java.util.HashMap;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public class JavaOnlyMap extends HashMap<String, Object> implements WritableMap {
   public static JavaOnlyMap of(Object... keysAndValues) {
     JavaOnlyMap map = new JavaOnlyMap();

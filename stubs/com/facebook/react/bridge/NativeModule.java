@@ -1,6 +1,6 @@
 package com.facebook.react.bridge;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public interface NativeModule {
   String getName();
 }

@@ -2,7 +2,7 @@ package com.facebook.react.bridge;
 
 import android.content.Context;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public class ReactApplicationContext extends ReactContext {
   public ReactApplicationContext(Context context) {
     super(context);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public class ReactContext extends ContextWrapper {
   private final Map<Class<?>, NativeModule> mNativeModules = new HashMap<>();
   private Activity mCurrentActivity;

@@ -2,7 +2,7 @@ package com.facebook.react.bridge;
 
 import android.app.Activity;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public abstract class ReactContextBaseJavaModule implements NativeModule {
   private final ReactApplicationContext mReactApplicationContext;
 

@@ -7,7 +7,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.lang.reflect.Method;
 
-/** Stand-in for React Native, the host that loads this app: only the members that the app calls. */
+/** Stand-in for React Native: only what this app calls. */
 public abstract class ViewManager<T extends View> {
   public abstract String getName();
 
@@ -17,7 +17,6 @@ public abstract class ViewManager<T extends View> {
     return createViewInstance(reactContext);
   }
 
-  /** Hands each prop to the method whose @ReactProp has its name; JavaScript's numbers may be doubles. */
   public void updateProperties(T viewToUpdate, JavaOnlyMap props) {
     for (Method method : getClass().getMethods()) {
       ReactProp prop = method.getAnnotation(ReactProp.class);

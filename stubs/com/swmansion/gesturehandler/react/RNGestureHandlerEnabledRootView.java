@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.react.ReactRootView;
 
-/** Stand-in for react-native-gesture-handler's root view, a plain ReactRootView here. */
+/** Stand-in for react-native-gesture-handler: a plain ReactRootView. */
 public class RNGestureHandlerEnabledRootView extends ReactRootView {
   public RNGestureHandlerEnabledRootView(Context context) {
     super(context);
