@@ -30,8 +30,8 @@ public class MainActivity extends ReactActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 允许debug mode
-        WebView.setWebContentsDebuggingEnabled(true);
+        // 仅debug版本允许debug mode
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         // 注册CrashHandler
         CrashHandler.getInstance().init(this);
     }
@@ -141,7 +141,9 @@ public class MainActivity extends ReactActivity {
     //view will appear
     public boolean viewWillAppear() {
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"My Lock");
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"My Lock");
+        }
         // Not reference counted, so a single release() frees the lock however many times it was
         // acquired. With no timeout, the screen stays dim-awake until viewWillDisappear runs.
         wakeLock.setReferenceCounted(false);

@@ -230,9 +230,10 @@ public class AppTest {
     PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
     assertTrue(lock.isHeld());
     assertEquals(PowerManager.SCREEN_DIM_WAKE_LOCK, (int) ReflectionHelpers.getField(lock, "mFlags"));
+    module.viewWillAppear(answer);
     module.viewWillDisappear(answer);
     assertFalse(lock.isHeld());
-    assertEquals(List.of(false, true, false), answers);
+    assertEquals(List.of(false, true, true, false), answers);
   }
 
   @Test
