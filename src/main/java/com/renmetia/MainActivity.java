@@ -111,8 +111,7 @@ public class MainActivity extends ReactActivity {
             return;
         }else
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){//安卓12及以上
-            String permissions[] = BluetoothPermissions;
-            ActivityCompat.requestPermissions(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, BluetoothPermissions, 1);
         }
     }
 
@@ -169,7 +168,7 @@ public class MainActivity extends ReactActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(filePath);
         // 针对7.0 以上sd卡问题
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(MainActivity.this, "androidx.multidex.fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -188,7 +187,7 @@ public class MainActivity extends ReactActivity {
         Log.d("installApk", "onReceive: file name = " + downloadFileUriPath);
         File file = new File(downloadFileUriPath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MainActivity.this, "androidx.multidex.provider", file);
             install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
