@@ -70,8 +70,6 @@ class CanvasView extends View {
     // through setWidth.
     width = (int) (metrics.widthPixels - 80 * metrics.density);
     int height = getHeight();
-    int heightPixels = metrics.heightPixels;
-    float density = metrics.density;
 
     // 深色模式下的屏幕显示
     int currentNightMode = getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -151,8 +149,7 @@ class CanvasView extends View {
             int value = values.getInt(valueIndex);
             // With halfValueHeight 40, a value of 255 fills the cell and a value of 128 draws 20
             // px.
-            double temp = (double) value * 1 / max * halfValueHeight;
-            barHeight = (int) temp;
+            barHeight = (int) ((double) value / max * halfValueHeight);
           }
 
           float x = column * columnMargins + (rowWidthPlus + column * barRealWidth);
