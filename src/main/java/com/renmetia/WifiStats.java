@@ -26,13 +26,13 @@ public class WifiStats {
   void setChannelWidth(int channelWidth){
     ChannelWidth = channelWidth;
   }
-  void setTime(String _time){
-    time = _time;
+  void setTime(String time){
+    this.time = time;
   }
-  void setChannel(String _channel){
-    Channel = _channel;
+  void setChannel(String channel){
+    Channel = channel;
   }
-  void setFrequency(int _Frequency){
-    Frequency = _Frequency;
+  void setFrequency(int frequency){
+    Frequency = frequency;
   }
 }
